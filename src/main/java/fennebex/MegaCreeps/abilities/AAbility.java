@@ -1,0 +1,4 @@
+package fennebex.MegaCreeps.abilities;
+
+public interface AAbility extends ABInterface {
+}
