@@ -37,7 +37,6 @@ public class Main extends JavaPlugin {
 	
 	private static HashMap<Entity, MegaCreepInstance> mobs;
 	private static HashMap<String, MegaCreepSetup> setups;
-	private static List<String> activeWorlds;
 	private static HashMap<String, ConfigurationSection> worlds;
 	private static HashMap<String, LevelChancer> levelChancers;
 	private static Random random = new Random();
@@ -58,7 +57,6 @@ public class Main extends JavaPlugin {
 		
 		saveDefaultConfig();
 		showAnyCustomNames = getConfig().getBoolean("general.showAnyCustomNames");
-		activeWorlds = getConfig().getStringList("general.activeworlds");
 		
 		// Built-in setups come from the jar, additional ones from <name>.yml in the data folder
 		loadSetups(YamlConfiguration.loadConfiguration(new InputStreamReader(getResource("types.yml"), StandardCharsets.UTF_8)));
@@ -68,7 +66,7 @@ public class Main extends JavaPlugin {
 			loadSetups(YamlConfiguration.loadConfiguration(f));
 		}
 		
-		for (String world : activeWorlds) {
+		for (String world : getConfig().getStringList("general.activeworlds")) {
 			ConfigurationSection w = getConfig().getConfigurationSection("worlds." + world);
 			worlds.put(world, w);
 			if (w.getBoolean("showCustomNames")) showCustomNames.add(world);
@@ -152,7 +150,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	public static boolean isActive(String world) {
-		return activeWorlds.contains(world);
+		return worlds.containsKey(world);
 	}
 	
 	public static boolean isValidReason(String world, SpawnReason reason) {

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	IRON_SWORD, BOW, IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS, BONE, DIAMOND, GOLD_INGOT;
+	IRON_SWORD, IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS, BONE, DIAMOND, GOLD_INGOT;
 
 	public static Material getMaterial(String name) {
 		for (Material m : values()) {

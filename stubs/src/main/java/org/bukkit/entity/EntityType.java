@@ -4,9 +4,8 @@ package org.bukkit.entity;
 import java.util.function.Supplier;
 
 public enum EntityType {
-	ZOMBIE(Zombie::new), SKELETON(Skeleton::new), CREEPER(Creeper::new), SPIDER(Monster::new),
-	CAVE_SPIDER(Monster::new), ENDERMAN(Monster::new), SILVERFISH(Monster::new), PIG_ZOMBIE(PigZombie::new),
-	SLIME(Slime::new), MAGMA_CUBE(Slime::new), PIG(Ageable::new), COW(Ageable::new), PLAYER(Player::new),
+	ZOMBIE(Zombie::new), SKELETON(Skeleton::new), CREEPER(Creeper::new), SPIDER(Monster::new), ENDERMAN(Monster::new),
+	PIG_ZOMBIE(PigZombie::new), SLIME(Slime::new), MAGMA_CUBE(Slime::new), PIG(Ageable::new), PLAYER(Player::new),
 	ARROW(Projectile::new);
 
 	private final Supplier<Entity> factory;

@@ -24,10 +24,6 @@ public class EntityEquipment {
 		dropChances[0] = chance;
 	}
 
-	public ItemStack getHelmet() {
-		return items[1];
-	}
-
 	public void setHelmet(ItemStack item) {
 		items[1] = item;
 	}

@@ -2,7 +2,7 @@
 package org.bukkit.potion;
 
 public enum PotionEffectType {
-	SPEED, SLOW, INCREASE_DAMAGE, DAMAGE_RESISTANCE, REGENERATION, CONFUSION, POISON, WEAKNESS;
+	SPEED, CONFUSION, POISON, WEAKNESS;
 
 	public String getName() {
 		return name();

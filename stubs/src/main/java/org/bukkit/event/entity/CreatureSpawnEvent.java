@@ -5,7 +5,7 @@ import org.bukkit.entity.LivingEntity;
 
 public class CreatureSpawnEvent extends EntityEvent {
 	public enum SpawnReason {
-		NATURAL, SPAWNER, CUSTOM, REINFORCEMENTS, SPAWNER_EGG
+		NATURAL, SPAWNER, CUSTOM, REINFORCEMENTS
 	}
 
 	private final SpawnReason reason;

@@ -5,8 +5,7 @@ import org.bukkit.entity.Entity;
 
 public class EntityDamageEvent extends EntityEvent {
 	public enum DamageCause {
-		CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, FIRE_TICK, LAVA, DROWNING, BLOCK_EXPLOSION,
-		ENTITY_EXPLOSION, VOID, LIGHTNING, POISON, MAGIC, WITHER, FALLING_BLOCK, CUSTOM
+		ENTITY_ATTACK, PROJECTILE, FALL, FIRE, FIRE_TICK, LAVA, POISON, MAGIC, WITHER, FALLING_BLOCK
 	}
 
 	private final DamageCause cause;
