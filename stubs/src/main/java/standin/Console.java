@@ -143,9 +143,10 @@ public class Console {
 
 	/** A valid entity of any world by its id. */
 	private Entity entity(String id) {
+		int n = Integer.parseInt(id);
 		for (World w : server.getWorlds()) {
 			for (Entity e : w.getEntities()) {
-				if (e.isValid() && e.getEntityId() == Integer.parseInt(id)) return e;
+				if (e.isValid() && e.getEntityId() == n) return e;
 			}
 		}
 		throw new IllegalArgumentException("no entity " + id);
