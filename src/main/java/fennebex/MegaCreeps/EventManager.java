@@ -121,7 +121,7 @@ public class EventManager implements Listener{
 	}
 	/**
 	 * Tracked creeps in a loading chunk are rebuilt from their stored setup. Every other Monster
-	 * in the chunk is removed.
+	 * in the chunk is removed in worlds listed to remove mobs that cannot be replaced.
 	 */
 	@EventHandler
 	public void onChunkLoad(ChunkLoadEvent e) {
@@ -135,7 +135,7 @@ public class EventManager implements Listener{
 					Main.addMob(mci.getEntity(), mci);
 				}
 			} else {
-				if (l[i] instanceof Monster) {
+				if (l[i] instanceof Monster && Main.removeNonReplaceableMobs.contains(l[i].getWorld().getName())) {
 					l[i].remove();
 				}
 			}

@@ -38,6 +38,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.projectiles.ProjectileSource;
 
 public class MegaCreepInstance {	
 	
@@ -157,10 +158,11 @@ public class MegaCreepInstance {
 		Entity source = null;
 		if(e.getCause().equals(DamageCause.PROJECTILE) | e.getCause().equals(DamageCause.ENTITY_ATTACK)){
 			source = ((EntityDamageByEntityEvent)e).getDamager();
-			// For projectiles the source becomes the shooter; the source may still be null when
-			// passed to the specials.
+			// For projectiles the source becomes the shooter, or null for a shooter that is no
+			// entity (a dispenser); the source may be null when passed to the specials.
 			if( (source != null) && (source instanceof Projectile) ){
-				source = (Entity)((Projectile)source).getShooter();
+				ProjectileSource shooter = ((Projectile)source).getShooter();
+				source = (shooter instanceof Entity) ? (Entity)shooter : null;
 			}
 		}
 		

@@ -70,6 +70,10 @@ class JobsTest extends ServerTest {
 		assertTrue(z.getCustomName().contains("26/40"));
 		run("tick");
 		assertEquals("Zed", z.getCustomName());
+		LivingEntity y = spawn("w ZOMBIE 0 64 0");
+		y.setHealth(30);
+		run("shoot dispenser %d 4", y);
+		assertEquals(27, y.getHealth()); // healed by 1, then 4
 	}
 
 	@Test
@@ -106,17 +110,21 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void chunkLoadRebuildsUnloadedCreepsAndRemovesPlainMonsters() {
+	void chunkLoadRebuildsUnloadedCreepsAndRemovesPlainMonstersOnlyWhereListed() {
 		LivingEntity z = spawn("w ZOMBIE 0 64 0");
 		LivingEntity plain = spawn("w ZOMBIE 0 64 0 CUSTOM");
+		LivingEntity kept = spawn("x ZOMBIE 0 64 0");
 		z.setHealth(5);
 		run("unload w");
+		run("unload x");
 		run("tick");
 		assertFalse(Main.contains(z));
 		run("load w");
+		run("load x");
 		assertTrue(Main.contains(z));
 		assertEquals(40, z.getHealth());
 		assertFalse(plain.isValid());
+		assertTrue(kept.isValid());
 	}
 
 	@Test

@@ -34,7 +34,7 @@ import org.bukkit.projectiles.ProjectileSource;
 
 public class Console {
 	static final String USAGE = "usage: spawn WORLD TYPE X Y Z [REASON|GAMEMODE] | hit ATTACKER TARGET DAMAGE"
-			+ " | shoot SHOOTER TARGET DAMAGE | damage TARGET CAUSE DAMAGE | tick [N] | unload WORLD | load WORLD | list";
+			+ " | shoot SHOOTER|dispenser TARGET DAMAGE | damage TARGET CAUSE DAMAGE | tick [N] | unload WORLD | load WORLD | list";
 	public final Server server = new Server();
 
 	public static void main(String[] args) throws Exception {
@@ -73,7 +73,8 @@ public class Console {
 					Double.parseDouble(a[3])));
 			case "shoot" -> {
 				Projectile arrow = new Projectile();
-				arrow.setShooter((ProjectileSource) entity(a[1]));
+				// a dispenser is a block, not an entity
+				arrow.setShooter(a[1].equals("dispenser") ? new ProjectileSource() {} : (ProjectileSource) entity(a[1]));
 				yield damage(new EntityDamageByEntityEvent(arrow, entity(a[2]), DamageCause.PROJECTILE, Double.parseDouble(a[3])));
 			}
 			case "damage" -> damage(new EntityDamageEvent(entity(a[1]), DamageCause.valueOf(a[2]), Double.parseDouble(a[3])));
@@ -132,7 +133,7 @@ public class Console {
 				+ target.getMaxHealth();
 		if (target.getHealth() > 0) return out;
 		Entity killer = event instanceof EntityDamageByEntityEvent d ? d.getDamager() : null;
-		if (killer instanceof Projectile p) killer = (Entity) p.getShooter();
+		if (killer instanceof Projectile p) killer = p.getShooter() instanceof Entity s ? s : null;
 		if (killer instanceof Player p) target.setKiller(p);
 		List<ItemStack> drops = new ArrayList<>(List.of(new ItemStack(Material.BONE, 1)));
 		EntityDeathEvent death = new EntityDeathEvent(target, drops, 5);

@@ -13,8 +13,8 @@ public class AHeal implements AAbility{
 		return "heal";
 	}
 	/**
-	 * Shared by every AHeal instance. A second heal on the same target within 100 ms of when it
-	 * was recorded is skipped and returns false.
+	 * Shared by every AHeal instance. A second heal on the same target within 100 ms of its last
+	 * heal is skipped and returns false.
 	 */
 	private static Entity lastTarget =null;
 	private static long lastTime = 0;
@@ -47,8 +47,8 @@ public class AHeal implements AAbility{
 				}
 			} else {
 				lastTarget=target;
-				lastTime=System.currentTimeMillis();
 			}
+			lastTime=System.currentTimeMillis();
 			l.setHealth(hp);
 		}
 		return true;
