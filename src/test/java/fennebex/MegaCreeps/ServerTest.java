@@ -6,7 +6,6 @@ import java.util.Arrays;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.World;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -50,15 +49,9 @@ abstract class ServerTest {
 		return console.execute(String.format(command, Arrays.stream(entities).map(Entity::getEntityId).toArray()));
 	}
 
-	/** The entity that a spawn command printed, or null when the spawn was cancelled. */
+	/** The entity that a spawn command printed. */
 	LivingEntity spawn(String args) {
-		String id = run("spawn " + args).split(" ")[0];
-		for (World w : console.server.getWorlds()) {
-			for (Entity e : w.getEntities()) {
-				if (String.valueOf(e.getEntityId()).equals(id)) return (LivingEntity) e;
-			}
-		}
-		return null;
+		return (LivingEntity) console.entity(run("spawn " + args).split(" ")[0]);
 	}
 
 	static String setup(Entity e) {

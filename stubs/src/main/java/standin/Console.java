@@ -143,7 +143,7 @@ public class Console {
 	}
 
 	/** A valid entity of any world by its id. */
-	private Entity entity(String id) {
+	public Entity entity(String id) {
 		int n = Integer.parseInt(id);
 		for (World w : server.getWorlds()) {
 			for (Entity e : w.getEntities()) {

@@ -5,8 +5,7 @@ import java.util.function.Supplier;
 
 public enum EntityType {
 	ZOMBIE(Zombie::new), SKELETON(Skeleton::new), CREEPER(Creeper::new), SPIDER(Monster::new), ENDERMAN(Monster::new),
-	PIG_ZOMBIE(PigZombie::new), SLIME(Slime::new), MAGMA_CUBE(Slime::new), PIG(Ageable::new), PLAYER(Player::new),
-	ARROW(Projectile::new);
+	PIG_ZOMBIE(PigZombie::new), SLIME(Slime::new), MAGMA_CUBE(Slime::new), PIG(Ageable::new), PLAYER(Player::new);
 
 	private final Supplier<Entity> factory;
 
