@@ -230,7 +230,7 @@ public class MegaCreepInstance {
 		}
 		
 		// Cancel HPBar display after 100 ticks
-		if(  (((hpb != null)? 1:0)  &   ((hpBarTick > -1)? 1:0))  != 0  ){
+		if(hpb != null && hpBarTick > -1){
 			hpBarTick++;
 			if(hpBarTick == 1){
 				// Set Name here to really display percentage (starting with +1)
