@@ -130,10 +130,8 @@ public class EventManager implements Listener{
 			MegaCreepSetup mcs = Main.getInactiveSetup(l[i]);
 			if (mcs!=null) {
 				MegaCreepInstance mci =new MegaCreepInstance((LivingEntity)l[i]);
-				if (mci!=null) {
-					mci.loadFromSetup(mcs, new HashSet<>());
-					Main.addMob(mci.getEntity(), mci);
-				}
+				mci.loadFromSetup(mcs, new HashSet<>());
+				Main.addMob(mci.getEntity(), mci);
 			} else {
 				if (l[i] instanceof Monster && Main.removeNonReplaceableMobs.contains(l[i].getWorld().getName())) {
 					l[i].remove();
@@ -172,19 +170,16 @@ public class EventManager implements Listener{
 			MegaCreepInstance mci=null;
 			if (mcs!=null) {
 				mci=new MegaCreepInstance(event.getEntity());
-				if (mci!=null) {
-					mci.loadFromSetup(mcs, new HashSet<>());
-					Main.addMob(mci.getEntity(), mci);	
-					
-					// Spawn handlers run after addMob, so the new instance can already be looked
-					// up from Main.
-					l=lhandleSpawnEvent.get(event.getEntity().getWorld().getName());
-					if (l!=null) {
-						Iterator<MegaCreepsInterface> it=l.iterator();
-						while (it.hasNext()) {
-							MegaCreepsInterface mi =it.next();
-							mi.handleSpawnEvent(mci);
-						}
+				mci.loadFromSetup(mcs, new HashSet<>());
+				Main.addMob(mci.getEntity(), mci);	
+				
+				// Spawn handlers run after addMob, so the new instance can already be looked
+				// up from Main.
+				l=lhandleSpawnEvent.get(event.getEntity().getWorld().getName());
+				if (l!=null) {
+					Iterator<MegaCreepsInterface> it=l.iterator();
+					while (it.hasNext()) {
+						it.next().handleSpawnEvent(mci);
 					}
 				}
 			} else {
