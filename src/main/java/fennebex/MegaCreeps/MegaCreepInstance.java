@@ -311,11 +311,9 @@ public class MegaCreepInstance {
 			addBounty(entry.item(), entry.chance());
 		}
 		
-		LinkedList<PotionEffect> effects = mcs.getEffects();
-		Iterator<PotionEffect> i = effects.iterator();
+		Iterator<PotionEffect> i = mcs.getEffects().iterator();
 		while(i.hasNext()){
-			PotionEffect pet = i.next();
-			addEffect(pet);
+			addEffect(i.next());
 		}
 		
 		if(mcs.getSubType().size() > 0)

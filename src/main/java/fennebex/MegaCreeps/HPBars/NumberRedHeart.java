@@ -9,8 +9,7 @@ public class NumberRedHeart implements HPBar{
 	public String getDisplay(Damageable mob) {
 		// Rounds to the nearest whole point, so 19.5 shows as 20.
 		int hp=(int) (mob.getHealth()+0.5);
-		String s=hp+" "+ChatColor.RED+'\u2665';
-		return s;
+		return hp+" "+ChatColor.RED+'\u2665';
 	}
 
 }

@@ -10,7 +10,6 @@ public class NumberSlashMaxRedHeart implements HPBar {
 		// Both values round to the nearest whole point, so 19.5/40 shows as "20/40".
 		int hp=(int) (mob.getHealth()+0.5);
 		int maxhp=(int) (mob.getMaxHealth()+0.5);
-		String s=hp+"/"+maxhp+" "+ChatColor.RED+'\u2665';
-		return s;
+		return hp+"/"+maxhp+" "+ChatColor.RED+'\u2665';
 	}
 }

@@ -22,8 +22,7 @@ public class BAOEBuff implements BAbility{
 
 	@Override
 	public String serialize() {
-		String s =getID()+":"+radius+":"+ba.serialize();
-		return s;
+		return getID()+":"+radius+":"+ba.serialize();
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class BAOEDebuff implements BAbility{
 
 	@Override
 	public String serialize() {
-		String s =getID()+":"+radius+":"+ba.serialize();
-		return s;
+		return getID()+":"+radius+":"+ba.serialize();
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class BPlayerInRange implements BAbility{
 
 	@Override
 	public String serialize() {
-		String s =getID()+":"+radius+":"+ba.serialize();
-		return s;
+		return getID()+":"+radius+":"+ba.serialize();
 	}
 
 	/**
