@@ -83,7 +83,7 @@ public class EventManager implements Listener{
 		}
 		// Damage from a projectile is credited to the entity that shot it, so a creep's ranged
 		// hits trigger its attack handling too.
-		if (event.getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK)|event.getCause().equals(EntityDamageEvent.DamageCause.PROJECTILE)) {
+		if (event.getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK) || event.getCause().equals(EntityDamageEvent.DamageCause.PROJECTILE)) {
 			Entity e=((EntityDamageByEntityEvent)event).getDamager();
 			if (e instanceof Projectile) {
 				ProjectileSource psrc=((Projectile)e).getShooter();

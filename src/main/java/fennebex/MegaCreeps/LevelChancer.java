@@ -27,7 +27,7 @@ public class LevelChancer {
 		int lastvalue=0;
 		while (it.hasNext()) {
 			int i=it.next();
-			if ((i>=lastvalue)&(i<=nr)) {
+			if (i>=lastvalue && i<=nr) {
 				lastvalue=i;
 			}
 		}

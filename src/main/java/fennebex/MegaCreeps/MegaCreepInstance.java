@@ -156,7 +156,7 @@ public class MegaCreepInstance {
 		
 		
 		Entity source = null;
-		if(e.getCause().equals(DamageCause.PROJECTILE) | e.getCause().equals(DamageCause.ENTITY_ATTACK)){
+		if(e.getCause().equals(DamageCause.PROJECTILE) || e.getCause().equals(DamageCause.ENTITY_ATTACK)){
 			source = ((EntityDamageByEntityEvent)e).getDamager();
 			// For projectiles the source becomes the shooter, or null for a shooter that is no
 			// entity (a dispenser); the source may be null when passed to the specials.

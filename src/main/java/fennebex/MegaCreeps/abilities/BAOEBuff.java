@@ -36,7 +36,7 @@ public class BAOEBuff implements BAbility{
 		Iterator<Entity> it = l.iterator();
 		while (it.hasNext()) {
 			Entity e=it.next();
-			if (e instanceof Monster & e.isValid()) {
+			if (e instanceof Monster && e.isValid()) {
 				ba.handleOnTarget(triggering, e);
 			}
 		}

@@ -37,7 +37,7 @@ public class BAOEDebuff implements BAbility{
 		Iterator<Entity> it = l.iterator();
 		while (it.hasNext()) {
 			Entity e=it.next();
-			if (e instanceof Player & e.isValid()) {
+			if (e instanceof Player && e.isValid()) {
 				Player p=(Player)e;
 				if (!p.getGameMode().equals(GameMode.CREATIVE)) {
 					ba.handleOnTarget(triggering, e);

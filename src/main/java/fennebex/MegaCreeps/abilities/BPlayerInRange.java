@@ -36,9 +36,9 @@ public class BPlayerInRange implements BAbility{
 		List<Entity> l = triggering.getNearbyEntities(radius, radius, radius);
 		Iterator<Entity> it = l.iterator();
 		Entity e=null;
-		while (it.hasNext() & e==null) {
+		while (it.hasNext() && e==null) {
 			e=it.next();
-			if (!(e instanceof Player & e.isValid())) {
+			if (!(e instanceof Player && e.isValid())) {
 				e=null;
 			}
 		}

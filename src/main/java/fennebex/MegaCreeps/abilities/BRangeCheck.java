@@ -29,7 +29,7 @@ public class BRangeCheck implements BAbility{
 	public boolean handleOnTarget(Entity triggering, Entity target) {
 		if (target==null) return false;
 		double d = triggering.getLocation().distance(target.getLocation());
-		if (d>=min & d<=max) {
+		if (d>=min && d<=max) {
 			return ba.handleOnTarget(triggering, target);
 		}
 		return false;
